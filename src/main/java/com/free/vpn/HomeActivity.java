@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fast.secure.vpn.pro.freevpn.R;
+import com.free.vpn.ad.analytics.event.RewardAdTracker;
 import com.free.vpn.base.util.ActivityHelper;
 import com.free.vpn.base.util.HandlerUtils;
 import com.free.vpn.base.util.LogUtil;
@@ -44,7 +45,6 @@ import com.free.vpn.feature.engage.SdkInitializer;
 import com.free.vpn.feature.engage.notify.ContentNotification;
 import com.free.vpn.feature.engage.notify.FixNetworkNotifier;
 import com.free.vpn.feature.engage.notify.ResourcesRequester;
-import com.free.vpn.feature.engage.notify.RewardAdTracker;
 import com.free.vpn.feature.welcome.WelcomeState;
 import com.free.vpn.gottime.widget.VpnVideoAdRewardHomeView;
 import com.free.vpn.regions.RegionStore;

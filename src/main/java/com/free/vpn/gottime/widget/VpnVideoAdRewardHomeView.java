@@ -18,18 +18,18 @@ import androidx.lifecycle.Observer;
 
 import com.fast.secure.vpn.pro.freevpn.R;
 import com.free.vpn.HomeActivity;
-import com.free.vpn.ad.analytics.SdkInitializer;
 import com.free.vpn.ad.analytics.event.ClickTracker;
 import com.free.vpn.ad.analytics.event.RewardAdTracker;
 import com.free.vpn.ad.config.RewardAdCallback;
 import com.free.vpn.ad.config.RewardButtonStatus;
 import com.free.vpn.ad.config.loader.AdLoader;
-import com.free.vpn.ad.config.loader.AdTrackingUtil;
 import com.free.vpn.ad.data.Resource;
 import com.free.vpn.ad.reward.AdRewardManager;
 import com.free.vpn.ad.reward.model.VipCheckResult;
 import com.free.vpn.base.util.ToastUtil;
 import com.free.vpn.dialog.time.TimeDialog;
+import com.free.vpn.feature.ads.loader.AdTrackingUtil;
+import com.free.vpn.feature.engage.SdkInitializer;
 import com.free.vpn.ui.DialogLauncher;
 import com.free.vpn.ui.viewmodel.VipViewModel;
 import com.free.vpn.vip.VipManager;
@@ -250,13 +250,13 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
      * next view.
      */
     private void showResultDialog(final boolean success, final long videoDuration, final long reward, final AppCompatActivity activity) {
-        SdkInitializer.initialize(getContext().getApplicationContext());
+        SdkInitializer.init(getContext().getApplicationContext());
         if (!success) {
             TimeDialog dialog = new TimeDialog();
             dialog.setDialogType(2);
             DialogLauncher.showTimeDialog(activity, dialog);
         } else {
-            if (AdLoader.hasCachedVideo(activity) && AdTrackingUtil.isCached(activity)) {
+            if (AdLoader.hasCachedVideo(activity) && AdTrackingUtil.isAdReady(activity)) {
                 AdRewardManager.getInstance().showRewardResult(activity, success, 2 * 1000L);
             } else {
                 AdRewardManager.getInstance().showRewardResult(activity, success, 5000L);

@@ -1,0 +1,5 @@
+package com.free.vpn.drawer;
+
+public interface OnDrawerItemClickListener {
+    void onItemClick(int type);
+}
