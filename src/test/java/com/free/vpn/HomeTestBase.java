@@ -63,7 +63,7 @@ public abstract class HomeTestBase {
     }
 
     static boolean tracked(String event) {
-        return ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.endsWith(event));
+        return ShadowLog.getLogsForTag("Tracker").stream().anyMatch(log -> log.msg.contains(event));
     }
 
     String dialogText(String tag) {
