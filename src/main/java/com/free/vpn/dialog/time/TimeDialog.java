@@ -31,7 +31,11 @@ public class TimeDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (autoClose) {
-            new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss, 3000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
+            }, 3000);
         }
         return new AlertDialog.Builder(requireContext())
                 .setMessage(getString(dialogType == 2 ? R.string.time_dialog_result_txt : R.string.time_dialog_txt, rewardTime))
