@@ -14,9 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.vpn.common.cloud.CloudConfig;
 import com.free.vpn.common.regions.server.bean.ServerGroup;
+import com.free.vpn.feature.ads.loader.AdTrackingUtil;
 import com.free.vpn.regions.RegionStore;
 import com.free.vpn.regions.RegionsActivity;
 import com.free.vpn.regions.helper.RegionGroupBuilder;
+import com.free.vpn.vpn.ConnectionTimer;
 import com.free.vpn.vpn.SummaryActivity;
 import com.github.shadowsocks.Core;
 import com.github.shadowsocks.bg.BaseService.State;
@@ -77,7 +79,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals("Connected", text(tv_main_connect));
         assertEquals(View.VISIBLE, home.findViewById(home_content_fix_network_btn).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(ll_connect_action).getVisibility());
-        assertTrue(com.free.vpn.vpn.ConnectionTimer.getStartTime() > 0);
+        assertTrue(ConnectionTimer.getStartTime() > 0);
         assertEquals("de1.example.net", home.getSharedPreferences("connection", 0).getString("host", null));
     }
 
@@ -111,7 +113,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals("Tap to connect", text(tv_main_connect));
         assertEquals("0 B/s", text(tv_main_download));
         connect();
-        com.free.vpn.feature.ads.loader.AdTrackingUtil.preload(home, "test");
+        AdTrackingUtil.preload(home, "test");
         idle(0);
         tap(tv_main_connect);
         assertEquals(State.Stopping, Core.k.n());
