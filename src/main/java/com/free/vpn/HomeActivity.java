@@ -114,8 +114,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     // State / connection control
     private BaseService.State state = BaseService.State.Idle;
     /**
-     * Set only by connect(). It decides whether a Connected state runs the full post-connect flow
-     * in onConnected() or just redraws the UI.
+     * Set by connect() and cleared once onConnected() has run the full post-connect flow. It
+     * decides whether a Connected state runs that flow or just redraws the UI.
      */
     private boolean connectPending = false;
 
@@ -500,8 +500,10 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
                 // ad is ready or 100 is reached.
                 if (connectPending) {
                     if (AdTrackingUtil.isAdReady(getApplicationContext())) {
-                        HandlerUtils.getMainHandler().postDelayed(() -> {
-                            onConnected();
+                        handler.postDelayed(() -> {
+                            if (state == BaseService.State.Connected) {
+                                onConnected();
+                            }
                         }, 1000);
                     } else {
                         restartProgressAnimation();
@@ -532,13 +534,17 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     /**
-     * Each tick is scheduled again on the main handler until an ad becomes ready or progress
-     * passes 100.
+     * Each tick is scheduled again on the activity's handler until an ad becomes ready or progress
+     * passes 100. A tick ends the wait once the VPN has left Connected or onConnected() has run
+     * the post-connect flow, so a loop restarted by a repeated Connected state ends with the first.
      */
     private void animateProgress() {
         // Delay per tick is 0 to 1900 ms in 100 ms steps, so eleven ticks take at most 20.9 s.
         int timeOffset = new Random().nextInt(20) * 100;
-        HandlerUtils.getMainHandler().postDelayed(() -> {
+        handler.postDelayed(() -> {
+            if (state != BaseService.State.Connected || !connectPending) {
+                return;
+            }
             int progress = new Random().nextInt(10);
             setProgressText(progressStep * 10 + progress);
             // The tick with progressStep 10 briefly shows 100..109. The increment to 11 gives 110
@@ -573,7 +579,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         ConnectionTimer.setStartTime(connectedTs);
         prepareConnection();
 
-        // Ads, notifications, guide and SDK init run only for connects started through connect().
+        // Ads, notifications, guide and SDK init run once per connect started through connect().
         // A scene ad is preferred, and the native ad is the fallback.
         if (connectPending) {
             if (AdTrackingUtil.canShowSceneAd(HomeActivity.this)) {
@@ -587,6 +593,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
             AppManager.showConnectedGuide(HomeActivity.this, findViewById(R.id.fl_guide_container));
 
             SdkInitializer.init(getApplicationContext());
+            connectPending = false;
         }
     }
 

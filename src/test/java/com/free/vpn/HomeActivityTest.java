@@ -1,5 +1,6 @@
 package com.free.vpn;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -81,6 +82,29 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(View.VISIBLE, home.findViewById(ll_connect_action).getVisibility());
         assertTrue(ConnectionTimer.getStartTime() > 0);
         assertEquals("de1.example.net", home.getSharedPreferences("connection", 0).getString("host", null));
+    }
+
+    @Test
+    public void thePostConnectFlowRunsOnceAndNotAfterAStopOrCloseDuringTheAdWait() {
+        launch(null);
+        NotificationManager notes = home.getSystemService(NotificationManager.class);
+        connect();
+        assertEquals(1, shadowOf(notes).size());
+        notes.cancelAll();
+        Core.k.post(State.Connected);
+        idle(25000);
+        Core.k.A(true);
+        idle(1000);
+        tap(tv_main_connect);
+        idle(1500);
+        Core.k.A(true);
+        idle(25000);
+        assertEquals("Tap to connect", text(tv_main_connect));
+        tap(tv_main_connect);
+        idle(1500);
+        controller.pause().stop().destroy();
+        idle(25000);
+        assertEquals(0, shadowOf(notes).size());
     }
 
     @Test

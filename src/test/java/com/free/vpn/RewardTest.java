@@ -20,6 +20,7 @@ import com.github.shadowsocks.preference.c_2;
 import com.yoadx.yoadx.ad.platform.yoadx.bean.YoadxSenseConfigBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -90,6 +91,8 @@ public class RewardTest extends HomeTestBase {
         idle(0);
         assertEquals(View.VISIBLE, visibility(ll_get_vip_video));
         assertTrue(tracked("show_request"));
+        idle(6000);
+        assertEquals(1, ShadowLog.getLogsForTag("Tracker").stream().filter(log -> log.msg.contains("show_request")).count());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class AdConfigProvider {
     private ArrayList<YoadxSenseConfigBean> senseConfigs = new ArrayList<>();
 
     public ArrayList<AdUnit> getCotInterstitialAds() {
+        cotInterstitialAds.clear();
         cotInterstitialAds.add(new AdUnit("cot_adb_i_h", 100001, 1, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
         cotInterstitialAds.add(new AdUnit("cot_adb_i_m", 100001, 2, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
         cotInterstitialAds.add(new AdUnit("cot_adb_i_l", 100001, 3, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
@@ -44,12 +45,14 @@ public class AdConfigProvider {
     }
 
     public ArrayList<AdUnit> getNativeAds() {
+        nativeAds.clear();
         nativeAds.add(new AdUnit("nat_ad_n_h", 400002, 1, "YOUR_NATIVE_AD_UNIT_ID"));
         nativeAds.add(new AdUnit("nat_ad_n_m", 400002, 2, "YOUR_NATIVE_AD_UNIT_ID"));
         return nativeAds;
     }
 
     public ArrayList<AdUnit> getSpecInterstitialAds() {
+        specInterstitialAds.clear();
         specInterstitialAds.add(new AdUnit("spec_adb_i_h", 200001, 1, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
         specInterstitialAds.add(new AdUnit("spec_adb_i_m", 200001, 2, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
         specInterstitialAds.add(new AdUnit("spec_adb_i_l", 200001, 3, "YOUR_INTERSTITIAL_AD_UNIT_ID"));
@@ -57,17 +60,20 @@ public class AdConfigProvider {
     }
 
     public ArrayList<AdUnit> getRewardAds() {
+        rewardAds.clear();
         rewardAds.add(new AdUnit("reward_adb_h", 300001, 1, "YOUR_REWARD_AD_UNIT_ID"));
         rewardAds.add(new AdUnit("reward_adb_m", 300001, 2, "YOUR_REWARD_AD_UNIT_ID"));
         return rewardAds;
     }
 
     public ArrayList<AdUnit> getBottomYdxAds() {
+        bottomYdxAds.clear();
         bottomYdxAds.add(new AdUnit("bottom_ydx_i", 900005, 1, "1001"));
         return bottomYdxAds;
     }
 
     public ArrayList<AdUnit> getSpecialRewardAds() {
+        specialRewardAds.clear();
         specialRewardAds.add(new AdUnit("special_reward_adb_h", 110001, 1, "YOUR_REWARD_AD_UNIT_ID"));
         specialRewardAds.add(new AdUnit("special_reward_adb_m", 110001, 2, "YOUR_REWARD_AD_UNIT_ID"));
         return specialRewardAds;
@@ -94,6 +100,7 @@ public class AdConfigProvider {
         Type type = new TypeToken<YoAdxPushBean>() {
         }.getType();
         YoAdxPushBean pushBean = gson.fromJson(noPushStr, type);
+        pushBeans.clear();
         pushBeans.add(pushBean);
         return pushBeans;
     }

@@ -269,10 +269,15 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
     // Polls the video cache once per second and shows the retry state after five seconds
     private void startDelayCheckCache(final Activity activity) {
         // Runs on the looper of the calling thread, which is the UI thread when reached from a
-        // click. Each tick reschedules itself until a video is cached or the limit is passed.
+        // click. Each tick reschedules itself until a video is cached, the load listener has shown
+        // it, or the limit is passed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The load listener has already shown the ad and the ready state.
+                if (mLlGetVipReadyStatus.getVisibility() == VISIBLE) {
+                    return;
+                }
                 DELAY_CHECK_COUNT++;
                 // The cache is checked on ticks 1 to 5. On tick 6, 6 * 1000 = 6000 > 5000, so the
                 // retry state is shown and polling stops.
