@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.k0;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.fast.secure.vpn.pro.freevpn.R;
 import com.free.vpn.base.app.BaseApplication;
 import com.free.vpn.base.util.LogUtil;
@@ -42,9 +42,9 @@ public class TouchVpnApplication extends BaseApplication {
     }
 
     private void initializeApp() {
-        // Runs in every case, before the branch on k0.d().
+        // Runs in every case, before the branch on ProcessUtils.isMainProcess().
         initServiceCore();
-        if (k0.d()) {
+        if (ProcessUtils.isMainProcess()) {
             initAnalytics();
         } else {
             initAdsFallback();
