@@ -35,7 +35,7 @@ public class AppManager {
     private static int versionCode;
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("app", 0);
+        return context.getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
     public static void showHomeGuide(Activity activity, View container) {
@@ -58,7 +58,7 @@ public class AppManager {
         guide.setTextColor(0xFFFFFFFF);
         guide.setBackgroundColor(0xE0333333);
         guide.setOnClickListener(v -> container.removeView(guide));
-        container.addView(guide, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        container.addView(guide, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public static void setVersionCode(int code) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.fast.secure.vpn.pro.freevpn.R;
 import com.free.vpn.ad.analytics.event.RewardAdTracker;
 import com.free.vpn.base.util.ActivityHelper;
@@ -636,8 +637,8 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     private void showIdleUi() {
         connectTextView.setText(R.string.vpn_state_msg_idle);
         connectLottieView.setMinAndMaxFrame(0, 3);
-        // -1 is Lottie's infinite repeat, which keeps the idle frames looping.
-        connectLottieView.setRepeatCount(-1);
+        // Infinite repeat keeps the idle frames looping.
+        connectLottieView.setRepeatCount(LottieDrawable.INFINITE);
         LogUtil.log(TAG, "vpn do idle");
         fixNetworkButton.setVisibility(View.INVISIBLE);
         connectActionView.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package com.free.vpn;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 
@@ -37,7 +38,7 @@ public class VpnStarter {
 
     /** Keeps the last connection for the summary screen. */
     public static void recordConnection(String host, int port, String region) {
-        BaseApplication.getInstance().getSharedPreferences("connection", 0).edit()
+        BaseApplication.getInstance().getSharedPreferences("connection", Context.MODE_PRIVATE).edit()
                 .putString("host", host).putInt("port", port).putString("region", region)
                 .putLong("time", System.currentTimeMillis()).apply();
     }

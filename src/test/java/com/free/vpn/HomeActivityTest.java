@@ -1,6 +1,7 @@
 package com.free.vpn;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -81,7 +82,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(View.VISIBLE, home.findViewById(home_content_fix_network_btn).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(ll_connect_action).getVisibility());
         assertTrue(ConnectionTimer.getStartTime() > 0);
-        assertEquals("de1.example.net", home.getSharedPreferences("connection", 0).getString("host", null));
+        assertEquals("de1.example.net", home.getSharedPreferences("connection", Context.MODE_PRIVATE).getString("host", null));
     }
 
     @Test

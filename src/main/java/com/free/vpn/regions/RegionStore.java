@@ -1,5 +1,6 @@
 package com.free.vpn.regions;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.free.vpn.base.app.BaseApplication;
@@ -11,7 +12,7 @@ import com.google.gson.Gson;
 /** The region the user connects to, kept in SharedPreferences. */
 public class RegionStore {
     private static SharedPreferences prefs() {
-        return BaseApplication.getInstance().getSharedPreferences("regions", 0);
+        return BaseApplication.getInstance().getSharedPreferences("regions", Context.MODE_PRIVATE);
     }
 
     /** The kept region, or with none kept the default pick of the current config. */

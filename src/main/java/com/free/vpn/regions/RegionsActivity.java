@@ -40,7 +40,7 @@ public class RegionsActivity extends CommonActivity {
                 ImageView vipIcon = new ImageView(RegionsActivity.this);
                 vipIcon.setImageResource(android.R.drawable.btn_star_big_on);
                 row.addView(icon);
-                row.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+                row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 row.addView(vipIcon);
                 RegionViewBinder.bind(name, icon, vipIcon, getApplicationContext(), getItem(position));
                 return row;

@@ -1,5 +1,6 @@
 package com.free.vpn.vip;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.free.vpn.base.app.BaseApplication;
@@ -14,7 +15,7 @@ public class VipManager {
     }
 
     private SharedPreferences prefs() {
-        return BaseApplication.getInstance().getSharedPreferences("vip", 0);
+        return BaseApplication.getInstance().getSharedPreferences("vip", Context.MODE_PRIVATE);
     }
 
     public void addVipTime(long seconds) {

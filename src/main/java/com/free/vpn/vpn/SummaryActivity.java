@@ -21,7 +21,7 @@ public class SummaryActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences last = getSharedPreferences("connection", 0);
+        SharedPreferences last = getSharedPreferences("connection", MODE_PRIVATE);
         TextView text = new TextView(this);
         text.setPadding(48, 48, 48, 48);
         text.setText(getString(R.string.summary_txt, last.getString("region", ""), last.getString("host", ""),

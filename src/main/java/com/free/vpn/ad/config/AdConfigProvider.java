@@ -16,8 +16,8 @@ import ads.sdk.core.config.bean.AdUnit;
  */
 public class AdConfigProvider {
     /**
-     * getBottomYdxAds and the first entry in loadSenseConfigs use the literal 900005, so they must
-     * stay equal to this constant.
+     * The first entry in loadSenseConfigs uses the literal 900005, so it must stay equal to this
+     * constant.
      */
     public static final int PLATFORM_YOADX_ID = 900005;
 
@@ -68,7 +68,7 @@ public class AdConfigProvider {
 
     public ArrayList<AdUnit> getBottomYdxAds() {
         bottomYdxAds.clear();
-        bottomYdxAds.add(new AdUnit("bottom_ydx_i", 900005, 1, "1001"));
+        bottomYdxAds.add(new AdUnit("bottom_ydx_i", PLATFORM_YOADX_ID, 1, "1001"));
         return bottomYdxAds;
     }
 

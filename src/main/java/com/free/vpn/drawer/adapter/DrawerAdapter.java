@@ -28,7 +28,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView item = new TextView(parent.getContext());
         item.setPadding(48, 36, 48, 36);
-        item.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(item) {
         };
     }
