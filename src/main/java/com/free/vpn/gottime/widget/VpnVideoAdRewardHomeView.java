@@ -48,7 +48,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
      * Number of one-second cache checks since the last load began; reset to 0 before every new
      * polling run.
      */
-    private int DELAY_CHECK_COUNT = 0;
+    private int mDelayCheckCount = 0;
 
     private LinearLayout mLlGetVipReadyStatus;
     private LinearLayout mLlGetVipRetryStatus;
@@ -221,7 +221,7 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
             setClickable(true);
             AdLoader.addLoadListener(iAdVideoLoadListener);
             AdLoader.loadVideo(activity);
-            DELAY_CHECK_COUNT = 0;
+            mDelayCheckCount = 0;
             startDelayCheckCache(activity);
         } else {
             RewardButtonStatus.update(mLlGetVipReadyStatus, mLlGetVipRetryStatus, mLlGetVipLoadingStatus, 2);
@@ -278,10 +278,10 @@ public class VpnVideoAdRewardHomeView extends FrameLayout {
                 if (mLlGetVipReadyStatus.getVisibility() == VISIBLE) {
                     return;
                 }
-                DELAY_CHECK_COUNT++;
+                mDelayCheckCount++;
                 // The cache is checked on ticks 1 to 5. On tick 6, 6 * 1000 = 6000 > 5000, so the
                 // retry state is shown and polling stops.
-                if (DELAY_CHECK_COUNT * 1000L > 5000L) {
+                if (mDelayCheckCount * 1000L > 5000L) {
                     RewardButtonStatus.update(mLlGetVipReadyStatus, mLlGetVipRetryStatus, mLlGetVipLoadingStatus, 3);
                 } else {
                     if (AdLoader.hasCachedVideo(activity)) {
