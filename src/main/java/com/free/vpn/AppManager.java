@@ -38,12 +38,12 @@ public class AppManager {
         return context.getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
-    public static void showHomeGuide(Activity activity, View container) {
-        showGuide(activity, (ViewGroup) container, "guide_home", R.string.guide_home_txt);
+    public static void showHomeGuide(Activity activity, ViewGroup container) {
+        showGuide(activity, container, "guide_home", R.string.guide_home_txt);
     }
 
-    public static void showConnectedGuide(Activity activity, View container) {
-        showGuide(activity, (ViewGroup) container, "guide_connected", R.string.guide_connected_txt);
+    public static void showConnectedGuide(Activity activity, ViewGroup container) {
+        showGuide(activity, container, "guide_connected", R.string.guide_connected_txt);
     }
 
     /** Shows the hint once per install, until it is tapped. */

@@ -65,7 +65,6 @@ import com.github.shadowsocks.net.HttpsTester;
 import com.github.shadowsocks.preference.c_2;
 import com.kochava.base.Tracker;
 
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -336,8 +335,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         });
         if (drawerAdapter == null) {
             drawerAdapter = new DrawerAdapter();
-            List<Integer> content = DrawerItems.getItems();
-            drawerAdapter.setData(content);
+            drawerAdapter.setData(DrawerItems.getItems());
             drawerAdapter.setOnItemClickListener(new OnDrawerItemClickListener() {
                 @Override
                 public void onItemClick(int type) {
@@ -564,8 +562,7 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
     }
 
     private void setProgressText(int progress) {
-        String progressText = getResources().getString(R.string.vpn_state_msg_force_check_special_ad_available, progress);
-        connectTextView.setText(progressText);
+        connectTextView.setText(getResources().getString(R.string.vpn_state_msg_force_check_special_ad_available, progress));
     }
 
     private void onConnected() {
@@ -766,9 +763,6 @@ public class HomeActivity extends CommonActivity implements View.OnClickListener
         // Result code 10 carries the chosen region in bundle "current_server" under
         // "current_server_bundle". It is shown first and then connected with a forced reconnect.
         if (resultCode == 10) {
-            if (resultCode != 10) {
-                return;
-            }
             if (data == null) {
                 return;
             }
